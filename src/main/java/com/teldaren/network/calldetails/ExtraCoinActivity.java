@@ -269,7 +269,6 @@ public class ExtraCoinActivity extends AppCompatActivity implements View.OnClick
                 case R.id.img_rotate4:
                     txt_rotate4.setVisibility(View.VISIBLE);
                     txt_rotate4.setText(String.valueOf(generate_random_number()) + " coins");
-                    generate_random_number();
                     rotate_animation(img_rotate4);
                     break;
                 case R.id.img_rotate5:

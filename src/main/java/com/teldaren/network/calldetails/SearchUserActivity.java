@@ -267,7 +267,7 @@ public class SearchUserActivity extends AppCompatActivity {
         public void onItemSelected(AdapterView<?> parent, View view,
                                    int pos, long id) {
             // The first test reads the name from countryList, while the others compare the spinner
-            // item's toString(). Those only match if the adapter item's text is the display name.
+            // item's toString(), which is its display name.
             if (countryList.get(pos).name.equalsIgnoreCase("India (\u092d\u093e\u0930\u0924)")) {
                 countryCode = "91";
             } else if (country_code.getSelectedItem().toString().equalsIgnoreCase("Iran (\u202b\u0627\u06cc\u0631\u0627\u0646\u202c\u200e)")) {

@@ -243,10 +243,10 @@ ImageView imgBack;
                 Bundle bundle = new Bundle();
                 bundle.putString("ButtonName", "video_categoriesAdapter");
                 Intent intent = new Intent(WatchVideoActivity.this, WatchVideoListActivity.class);
-                // The click position indexes dataItems, which has no ad entries; once ads are
-                // inserted, positions past the first ad point at a different category.
-                intent.putExtra("CategoryId", dataItems.get(position).getId());
-                intent.putExtra("CategoryName", dataItems.get(position).getName());
+                // The click position indexes dataItemsCopy, the list the grid shows (ad entries
+                // included).
+                intent.putExtra("CategoryId", dataItemsCopy.get(position).getId());
+                intent.putExtra("CategoryName", dataItemsCopy.get(position).getName());
                 startActivity(intent);
             }
         });

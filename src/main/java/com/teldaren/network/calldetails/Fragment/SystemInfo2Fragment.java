@@ -147,10 +147,6 @@ public class SystemInfo2Fragment extends Fragment {
                     if (key.equalsIgnoreCase("MemTotal")) {
                         total = Long.parseLong(value);
                     } else if (key.equalsIgnoreCase("MemFree")) {
-                        // A later SwapFree line overwrites this, so free ends up holding whichever
-                        // of the two comes last in the file.
-                        free = Long.parseLong(value);
-                    } else if (key.equalsIgnoreCase("SwapFree")) {
                         free = Long.parseLong(value);
                     }
                 }

@@ -8,4 +8,9 @@ public class Countrylist {
 
     public String flag;
     public String name;
+
+    @Override
+    public String toString() {
+        return name;
+    }
 }

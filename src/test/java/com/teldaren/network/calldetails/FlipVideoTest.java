@@ -1,0 +1,186 @@
+package com.teldaren.network.calldetails;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpServer;
+import com.teldaren.network.calldetails.Model.video_list.ModelVideo;
+import com.teldaren.network.calldetails.Model.video_list.VideoListModel;
+import com.teldaren.network.calldetails.Utils.Downloader;
+import com.teldaren.network.calldetails.Utils.PrefMethods;
+import com.teldaren.network.calldetails.Utils.Utility;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+
+import videoapi.VideoApiServer;
+
+public class FlipVideoTest extends AppTestCase {
+    HttpServer server;
+    ArrayList<ModelVideo> videos;
+
+    @Before
+    public void startServer() throws Exception {
+        server = VideoApiServer.start(8089);
+        videos = new Gson().fromJson(new String(fetch("http://localhost:8089/videos?category=13")), VideoListModel.class).getData();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop(0);
+    }
+
+    private static byte[] fetch(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return in.readAllBytes();
+        }
+    }
+
+    private static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Opens the player the way the video list does, and lets its 100 ms start-up run. */
+    private FilpVideoActivity open(int selected) {
+        Utility.dataItems = videos;
+        WatchVideoListActivity.SelectedVideo = selected;
+        FilpVideoActivity activity = Robolectric.buildActivity(FilpVideoActivity.class, new Intent()).setup().get();
+        idleFor(100);
+        return activity;
+    }
+
+    /** Waits for the running download of the video, then delivers what it posted. */
+    private static void finishDownload(ModelVideo video) throws InterruptedException {
+        Downloader.getDownloadingTask(String.valueOf(video.getId())).join();
+        idle();
+    }
+
+    private static int drawableOf(ImageView view) {
+        return shadowOf(view.getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void showsChosenVideoAndAwardsTenCoinsAfterThreePlusFifteenSeconds() {
+        int point = Integer.parseInt(PrefMethods.getPoints());
+        int videotemp = Integer.parseInt(PrefMethods.getPoints("videotemp"));
+        FilpVideoActivity activity = open(1);
+        assertEquals(1, activity.mViewPager.getCurrentItem());
+        assertEquals(videos.get(1).getName(), activity.video_detail_tv_name.getText().toString());
+        assertEquals("Views: " + videos.get(1).getViewCounter(), activity.video_detail_tv_viewcount.getText().toString());
+
+        idleFor(17900);
+        assertEquals(point, Integer.parseInt(PrefMethods.getPoints()));
+        idleFor(200);
+        assertEquals(point + 10, Integer.parseInt(PrefMethods.getPoints()));
+        assertEquals(videotemp + 10, Integer.parseInt(PrefMethods.getPoints("videotemp")));
+    }
+
+    @Test
+    public void backDuringTheCountAddsNothing() {
+        int point = Integer.parseInt(PrefMethods.getPoints());
+        FilpVideoActivity activity = open(0);
+        idleFor(8000);
+        activity.imgBack.performClick();
+        idleFor(20000);
+        assertTrue(activity.isFinishing());
+        assertEquals(point, Integer.parseInt(PrefMethods.getPoints()));
+    }
+
+    @Test
+    public void downloadWritesServedBytesWithProgressThenShowsCheck() throws Exception {
+        FilpVideoActivity activity = open(0);
+        ModelVideo video = videos.get(0);
+        assertEquals(R.drawable.ic_download, drawableOf(activity.iv_download));
+
+        activity.iv_download.performClick();
+        assertTrue(Downloader.isDownloadRunning(String.valueOf(video.getId())));
+        assertEquals(View.VISIBLE, activity.layoutProgress.getVisibility());
+        finishDownload(video);
+
+        assertFalse(Downloader.isDownloadRunning(String.valueOf(video.getId())));
+        assertArrayEquals(fetch(video.getVideo()), Files.readAllBytes(Utility.createFile(video).toPath()));
+        assertEquals(100f, activity.progressBarDownload.getProgress(), 0f);
+        assertEquals(View.GONE, activity.layoutProgress.getVisibility());
+        assertEquals(R.drawable.ic_baseline_check_24, drawableOf(activity.iv_download));
+    }
+
+    @Test
+    public void cancelStopsTheDownloadAndLeavesNoFile() throws Exception {
+        FilpVideoActivity activity = open(0);
+        ModelVideo video = videos.get(0);
+        activity.iv_download.performClick();
+        Thread task = Downloader.getDownloadingTask(String.valueOf(video.getId()));
+
+        activity.imgCancelDownload.performClick();
+        task.join();
+        idle();
+
+        assertFalse(Downloader.isDownloadRunning(String.valueOf(video.getId())));
+        File file = Utility.createFile(video);
+        assertFalse(file.exists());
+        assertFalse(new File(file.getPath() + ".part").exists());
+        assertEquals(View.GONE, activity.layoutProgress.getVisibility());
+        assertEquals(R.drawable.ic_download, drawableOf(activity.iv_download));
+    }
+
+    @Test
+    public void shareButtonsDownloadIfNeededThenSendTheSavedFileToTheirApp() throws Exception {
+        FilpVideoActivity activity = open(0);
+        ModelVideo video = videos.get(0);
+
+        // Not saved yet: Instagram downloads first, then shares.
+        activity.instaShare.performClick();
+        finishDownload(video);
+        Intent insta = started(activity);
+        assertEquals(Intent.ACTION_SEND, insta.getAction());
+        assertEquals("com.instagram.android", insta.getPackage());
+        assertTrue(Utility.createFile(video).exists());
+
+        // Saved: WhatsApp shares at once, through the app's FileProvider.
+        idleFor(2000);
+        activity.videoDetailIvWhatsapp.performClick();
+        Intent whatsapp = started(activity);
+        assertEquals(Intent.ACTION_SEND, whatsapp.getAction());
+        assertEquals("com.whatsapp", whatsapp.getPackage());
+        Uri uri = whatsapp.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", uri.getScheme());
+        assertEquals("com.teldaren.network.calldetails.provider", uri.getAuthority());
+        assertFalse(Downloader.isDownloadRunning(String.valueOf(video.getId())));
+    }
+
+    @Test
+    public void withoutNetworkTheDialogOkClosesThePlayer() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        FilpVideoActivity activity = open(0);
+        ShadowAlertDialog dialog = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals(activity.getString(R.string.check_internet), dialog.getMessage().toString());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(activity.isFinishing());
+    }
+}

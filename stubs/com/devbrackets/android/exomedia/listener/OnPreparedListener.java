@@ -1,0 +1,9 @@
+/*
+ * Stand-in for ExoMedia's OnPreparedListener (com.devbrackets.android.exomedia), which is not
+ * served here in the version the app uses.
+ */
+package com.devbrackets.android.exomedia.listener;
+
+public interface OnPreparedListener {
+    void onPrepared();
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the Audience Network SDK (com.facebook.ads), which is not rebuilt here: it holds
+ * only what MainAppController and AdsUtils call, and every ad load reports "No Fill".
+ */
+package com.facebook.ads;
+
+import android.content.Context;
+
+public class AudienceNetworkAds {
+    public static void initialize(Context context) {
+    }
+}
