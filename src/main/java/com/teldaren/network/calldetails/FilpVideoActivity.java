@@ -110,8 +110,8 @@ public class FilpVideoActivity extends AppCompatActivity {
         mViewPager.setAdapter(themeSliderAdapter);
         // With a limit of 1, the pager keeps one page on each side alive next to the current one.
         mViewPager.setOffscreenPageLimit(1);
-        // The delay gives the pager time to instantiate its pages into viewArrayList before
-        // initData reads them by position. WatchVideoListActivity.SelectedVideo picks the opening
+        // The delay gives the pager time to instantiate its pages before initData looks them up
+        // by position. WatchVideoListActivity.SelectedVideo picks the opening
         // page.
         mViewPager.postDelayed(new Runnable() {
             @Override
@@ -194,14 +194,8 @@ public class FilpVideoActivity extends AppCompatActivity {
     }
 
     public void initData(int position) {
-        // Page views are kept in viewArrayList in the order the pager instantiated them, not by
-        // page index. When fewer views have been collected than the position, the first one is
-        // used instead.
-        if (viewArrayList.size() > position) {
-            view = viewArrayList.get(position);
-        } else {
-            view = viewArrayList.get(0);
-        }
+        // Each page view is tagged with its position in instantiateItem.
+        view = mViewPager.findViewWithTag(position);
 
         try {
             iPro = 0;
@@ -396,8 +390,7 @@ public class FilpVideoActivity extends AppCompatActivity {
             try {
                 view = inflater.inflate(R.layout.rewards_activity_video_detail_adapter, container, false);
                 container.addView(view);
-                // Views are appended in instantiation order and never removed in destroyItem, so
-                // the list can grow past the page count and its indices drift from page positions.
+                view.setTag(position);
                 viewArrayList.add(view);
 
             } catch (Exception e) {

@@ -141,9 +141,7 @@ public class SearchUserActivity extends AppCompatActivity {
             public void onClick(View view) {
                 String search_text = txtMobileNumber.getText().toString();
                 InputMethodManager imm = (InputMethodManager) Objects.requireNonNull(Objects.requireNonNull(SearchUserActivity.this).getSystemService(Context.INPUT_METHOD_SERVICE));
-                // getCurrentFocus() returns null when no view has focus, and getWindowToken()
-                // would then throw.
-                imm.hideSoftInputFromWindow(SearchUserActivity.this.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                imm.hideSoftInputFromWindow(txtMobileNumber.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 String number = String.valueOf(txtMobileNumber.getText().toString());
                 String sub;
                 // A 4-digit entry is the series prefix itself; a full 10-digit number is looked up by its first 4 digits

@@ -206,6 +206,7 @@ public class SpinAndWinActivity extends AppCompatActivity {
                         // that brings the count to zero.
                         if (PrefMethods.getScratchBySpin().equals("0")) {
                             tvDescription.setText("You won " + Integer.parseInt(item) + " points, and get 1 scratch card!");
+                            PrefMethods.editor("scratch", String.valueOf(Integer.parseInt(PrefMethods.getScratch()) + 1));
                         } else {
                             tvDescription.setText("You won " + Integer.parseInt(item) + " points!");
                         }

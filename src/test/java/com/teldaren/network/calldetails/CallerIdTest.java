@@ -34,8 +34,6 @@ public class CallerIdTest extends AppTestCase {
 
     private static void submit(SearchUserActivity activity, String number) {
         EditText field = activity.findViewById(R.id.txtMobileNumber);
-        // The user has tapped into the field; Robolectric's activity tracks focus on its own.
-        shadowOf(activity).setCurrentFocus(field);
         field.setText(number);
         activity.findViewById(R.id.linerSubmit).performClick();
         idle();
@@ -86,6 +84,12 @@ public class CallerIdTest extends AppTestCase {
 
     @Test
     public void wrongLengthOrLeadingZeroShowsError() {
+        // Submit on the untouched, empty field.
+        lookup().findViewById(R.id.linerSubmit).performClick();
+        idle();
+        assertEquals("Please enter a valid mobile Number",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        ShadowDialog.reset();
         for (String number : new String[]{"9810012", "0981001234", "0981"}) {
             SearchUserActivity activity = lookup();
             submit(activity, "9810012345");

@@ -3,6 +3,7 @@ package com.teldaren.network.calldetails;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,10 +88,21 @@ public class FlipVideoTest extends AppTestCase {
     public void showsChosenVideoAndAwardsTenCoinsAfterThreePlusFifteenSeconds() {
         int point = Integer.parseInt(PrefMethods.getPoints());
         int videotemp = Integer.parseInt(PrefMethods.getPoints("videotemp"));
-        FilpVideoActivity activity = open(1);
-        assertEquals(1, activity.mViewPager.getCurrentItem());
-        assertEquals(videos.get(1).getName(), activity.video_detail_tv_name.getText().toString());
-        assertEquals("Views: " + videos.get(1).getViewCounter(), activity.video_detail_tv_viewcount.getText().toString());
+        FilpVideoActivity activity = open(3);
+        assertEquals(3, activity.mViewPager.getCurrentItem());
+        assertEquals(videos.get(3).getName(), activity.video_detail_tv_name.getText().toString());
+        assertEquals("Views: " + videos.get(3).getViewCounter(), activity.video_detail_tv_viewcount.getText().toString());
+        // The current item's page, laid out at its index times the pager's width, is the one whose
+        // video, download and share were bound.
+        View shown = null;
+        for (int i = 0; i < activity.mViewPager.getChildCount(); i++) {
+            if (activity.mViewPager.getChildAt(i).getLeft() == 3 * activity.mViewPager.getWidth()) {
+                shown = activity.mViewPager.getChildAt(i);
+            }
+        }
+        assertSame(activity.videoView, shown.findViewById(R.id.video_view));
+        assertSame(activity.iv_download, shown.findViewById(R.id.video_detail_iv_download));
+        assertEquals(videos.get(3).getVideo(), shadowOf(activity.videoView).getVideoURIString());
 
         idleFor(17900);
         assertEquals(point, Integer.parseInt(PrefMethods.getPoints()));

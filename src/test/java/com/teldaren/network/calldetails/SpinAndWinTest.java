@@ -55,6 +55,7 @@ public class SpinAndWinTest extends AppTestCase {
         put("tempPoint", "10");
         put("spin", "2");
         put("scratchBySpin", "1");
+        put("scratch", "2");
         SpinAndWinActivity activity = open();
         assertEquals("Spin Left: 2", SpinAndWinActivity.tvSpin.getText().toString());
 
@@ -70,6 +71,7 @@ public class SpinAndWinTest extends AppTestCase {
         assertEquals("1", PrefMethods.getSpin());
         assertEquals("1", PrefMethods.getSpinCount());
         assertEquals("0", PrefMethods.getScratchBySpin());
+        assertEquals("3", PrefMethods.getScratch());
         assertEquals("Spin Left: 1", SpinAndWinActivity.tvSpin.getText().toString());
         won.findViewById(R.id.btnOk).performClick();
         assertFalse(won.isShowing());
@@ -86,6 +88,9 @@ public class SpinAndWinTest extends AppTestCase {
         spin(activity);
         assertEquals("0", PrefMethods.getSpin());
         assertEquals("2", PrefMethods.getSpinCount());
+        assertEquals("3", PrefMethods.getScratch());
+        Robolectric.buildActivity(ScratchCardActivity.class).setup();
+        assertEquals("Scratch Left: 3", ScratchCardActivity.tvScratch.getText().toString());
     }
 
     @Test
