@@ -98,6 +98,7 @@ public class EditProfileActivity extends AppCompatActivity {
                 Bitmap imageBit = ((BitmapDrawable) imgCircleUserImage.getDrawable()).getBitmap();
                 userName = txtUseName.getText().toString();
                 userMob = txtPhoneNumber.getText().toString();
+                userEmail = PrefMethods.getEmail();
 
                 // The photo is stored as a Base64 PNG string under "photo"; PrefMethods.getPhoto
                 // reads that key back. The four keys are written one after another, so a failure

@@ -52,6 +52,7 @@ public class ExtraCoinActivity extends AppCompatActivity implements View.OnClick
     final int min = 5;
     int total_coins = 0;
     Dialog dialog;
+    CountDownTimer countDownTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -123,6 +124,14 @@ public class ExtraCoinActivity extends AppCompatActivity implements View.OnClick
     protected void onResume() {
         super.onResume();
         tvPoints.setText(PrefMethods.getPoints() + "");
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -207,7 +216,7 @@ public class ExtraCoinActivity extends AppCompatActivity implements View.OnClick
 
     // counts down the remaining wait time in reward_text
     public void startTimer(long timeleft, long interval) {
-        CountDownTimer countDownTimer = new CountDownTimer(timeleft, interval) {
+        countDownTimer = new CountDownTimer(timeleft, interval) {
             @Override
             public void onTick(long millisUntilFinished) {
                 //calculate hours minute seconds from milliseconds

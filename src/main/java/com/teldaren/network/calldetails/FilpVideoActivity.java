@@ -76,6 +76,8 @@ public class FilpVideoActivity extends AppCompatActivity {
     ArrayList<View> viewArrayList;
     CircleProgressBar mPointProgreesbar;
     CountDownTimer mCountDownTimer;
+    Handler mPointHandler = new Handler();
+    OrientationEventListener listener;
 
     int dow = 0;
     int iPro = 0;
@@ -210,8 +212,9 @@ public class FilpVideoActivity extends AppCompatActivity {
             mPointProgreesbar.setProgressStartColor(Color.parseColor("#2e3959"));
             // The 3 second delay means a page must stay selected that long before the 15 second
             // count starts. Each initData call posts its own delayed start, but SetPoint cancels
-            // any running timer, so only one timer counts at a time.
-            new Handler().postDelayed(new Runnable() {
+            // any running timer, so only one timer counts at a time; back and destroy drop the
+            // pending starts.
+            mPointHandler.postDelayed(new Runnable() {
 
                 @Override
                 public void run() {
@@ -261,7 +264,7 @@ public class FilpVideoActivity extends AppCompatActivity {
                 String substring = dataItems.get(position).getVideo().substring(dataItems.get(position).getVideo().lastIndexOf('/') + 1);
                 String myVideoDecoded = "";
                 try {
-                    String myVideoPath = dataItems.get(position).getVideo().substring(0, dataItems.get(position).getVideo().lastIndexOf("/")) + "/" + URLEncoder.encode(substring, "UTF-8");
+                    String myVideoPath = dataItems.get(position).getVideo().substring(0, dataItems.get(position).getVideo().lastIndexOf("/")) + "/" + URLEncoder.encode(substring, "UTF-8").replace("+", "%20");
 
                     myVideoDecoded = myVideoPath;
                 } catch (UnsupportedEncodingException e) {
@@ -288,8 +291,12 @@ public class FilpVideoActivity extends AppCompatActivity {
                     videoView.start();
                 }
             });
-            // A new listener is created and enabled on every initData call.
-            OrientationEventListener listener = new OrientationEventListener(getApplicationContext()) {
+            // A new listener is created and enabled on every initData call; the previous one is
+            // disabled first.
+            if (listener != null) {
+                listener.disable();
+            }
+            listener = new OrientationEventListener(getApplicationContext()) {
                 @Override
                 public void onOrientationChanged(int orientation) {
                     boolean portrait = isPortrait(orientation);
@@ -344,10 +351,11 @@ public class FilpVideoActivity extends AppCompatActivity {
 
     /**
      * In landscape, back first forces portrait and stays on the screen. Only a back press in
-     * portrait leaves. The point timer is cancelled either way, so no coins are awarded after back
-     * is pressed.
+     * portrait leaves. The point timer and its pending start are cancelled either way, so no coins
+     * are awarded after back is pressed.
      */
     public void onBackPressed() {
+        mPointHandler.removeCallbacksAndMessages(null);
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
@@ -554,7 +562,7 @@ public class FilpVideoActivity extends AppCompatActivity {
                     String substring = modelVideo.getVideo().substring(modelVideo.getVideo().lastIndexOf('/') + 1);
                     String myVideoDecoded = "";
                     try {
-                        String myVideoPath = modelVideo.getVideo().substring(0, modelVideo.getVideo().lastIndexOf("/")) + "/" + URLEncoder.encode(substring, "UTF-8");
+                        String myVideoPath = modelVideo.getVideo().substring(0, modelVideo.getVideo().lastIndexOf("/")) + "/" + URLEncoder.encode(substring, "UTF-8").replace("+", "%20");
 
                         myVideoDecoded = myVideoPath;
                     } catch (UnsupportedEncodingException e) {
@@ -596,6 +604,10 @@ public class FilpVideoActivity extends AppCompatActivity {
     }
 
     public void initProgressDownload(final ModelVideo modelVideo) {
+        // The callbacks keep this page's overlay and bar; another page may be bound by then.
+        final View page = view;
+        final FrameLayout pageProgress = layoutProgress;
+        final CircularProgressBar pageProgressBar = progressBarDownload;
 
         // Progress is hooked up only when a task for this video id exists in the downloader map.
         if (Downloader.getDownloadingTasksMap() != null && Downloader.getDownloadingTasksMap().size() > 0 && Downloader.getDownloadingTasksMap().containsKey(String.valueOf(modelVideo.getId()))) {
@@ -605,17 +617,19 @@ public class FilpVideoActivity extends AppCompatActivity {
                 public void onProgress(int currentProgress) {
                     // Progress updates are ignored while the overlay is hidden, for example after
                     // a cancel.
-                    if (layoutProgress.getVisibility() == View.VISIBLE) {
-                        progressBarDownload.setProgress(currentProgress);
+                    if (pageProgress.getVisibility() == View.VISIBLE) {
+                        pageProgressBar.setProgress(currentProgress);
                     }
                 }
 
                 @Override
                 public void onFinish() {
-                    // When the download finishes, the overlay is hidden and the page is rebound so
-                    // the icon switches to the check.
-                    layoutProgress.setVisibility(View.GONE);
-                    setDownload(modelVideo);
+                    // When the download finishes, the overlay is hidden and, while it is still the
+                    // bound page, the page is rebound so the icon switches to the check.
+                    pageProgress.setVisibility(View.GONE);
+                    if (page == view) {
+                        setDownload(modelVideo);
+                    }
                 }
             });
         }
@@ -623,9 +637,15 @@ public class FilpVideoActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
-        // videoView is null if no page was ever bound, so stopping playback is guarded.
+        mPointHandler.removeCallbacksAndMessages(null);
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        Downloader.setOnDownloadingStartListener(null);
+        // videoView and listener are null if no page was ever bound, so this is guarded.
         try {
             videoView.stopPlayback();
+            listener.disable();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -174,7 +174,7 @@ public class MainAppController extends Application implements Application.Activi
         CountDownTimer timer = new CountDownTimer(300000, 1000) {
             @Override
             public void onTick(long l) {
-                String sd = String.format("%02d", TimeUnit.MILLISECONDS.toSeconds(l) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(l)));
+                String sd = String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(l), TimeUnit.MILLISECONDS.toSeconds(l) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(l)));
                 ScratchCardActivity.tvWatchVideo.setText("Watch Video Ads: " + sd);
             }
 
@@ -191,12 +191,11 @@ public class MainAppController extends Application implements Application.Activi
     public static CountDownTimer timerVideoAd_spin() {
         //Video Btn Timer
         SpinAndWinActivity.llWatchVideoAds.setEnabled(false);
-        // Same 5-minute cooldown for the spin screen; the display shows only seconds within the
-        // minute, not minutes.
+        // Same 5-minute cooldown for the spin screen, shown as minutes and seconds.
         CountDownTimer timer = new CountDownTimer(300000, 1000) {
             @Override
             public void onTick(long l) {
-                String sd = String.format("%02d", TimeUnit.MILLISECONDS.toSeconds(l) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(l)));
+                String sd = String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(l), TimeUnit.MILLISECONDS.toSeconds(l) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(l)));
                 SpinAndWinActivity.tvWatchVideoAd.setText("Watch Video Ads: " + sd);
             }
 

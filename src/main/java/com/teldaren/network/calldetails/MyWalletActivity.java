@@ -82,7 +82,7 @@ public class MyWalletActivity extends AppCompatActivity {
             }
         });
 
-        // Fills the views once; onResume below refreshes only the photo.
+        // Fills the views once; onResume below refreshes them.
         setImageText();
     }
 
@@ -102,12 +102,8 @@ public class MyWalletActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
 
-        // Reloads the photo after returning from EditProfileActivity; name, number and points are
-        // not refreshed here.
-        if (PrefMethods.getPhoto() != null)
-        {
-            imgProfile.setImageBitmap(PrefMethods.getPhoto());
-        }
+        // Reloads the photo, name, number and points after returning from EditProfileActivity.
+        setImageText();
     }
 
 

@@ -256,6 +256,13 @@ public class SearchUserActivity extends AppCompatActivity {
             textViewCallScreen.setText( "Circle : " +cursor.getString(4) );
             tvOperator.setText("Operator : " + cursor.getString(3));
         }
+        cursor.close();
+    }
+
+    @Override
+    protected void onDestroy() {
+        databaseSearch.close();
+        super.onDestroy();
     }
     /**
      * Sets countryCode from the selected entry. Any country not listed here leaves the previous

@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
@@ -29,7 +31,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowSensor;
 
 import java.io.File;
 import java.io.InputStream;
@@ -43,6 +47,7 @@ import videoapi.VideoApiServer;
 public class FlipVideoTest extends AppTestCase {
     HttpServer server;
     ArrayList<ModelVideo> videos;
+    ActivityController<FilpVideoActivity> controller;
 
     @Before
     public void startServer() throws Exception {
@@ -69,9 +74,9 @@ public class FlipVideoTest extends AppTestCase {
     private FilpVideoActivity open(int selected) {
         Utility.dataItems = videos;
         WatchVideoListActivity.SelectedVideo = selected;
-        FilpVideoActivity activity = Robolectric.buildActivity(FilpVideoActivity.class, new Intent()).setup().get();
+        controller = Robolectric.buildActivity(FilpVideoActivity.class, new Intent()).setup();
         idleFor(100);
-        return activity;
+        return controller.get();
     }
 
     /** Waits for the running download of the video, then delivers what it posted. */
@@ -88,6 +93,10 @@ public class FlipVideoTest extends AppTestCase {
     public void showsChosenVideoAndAwardsTenCoinsAfterThreePlusFifteenSeconds() {
         int point = Integer.parseInt(PrefMethods.getPoints());
         int videotemp = Integer.parseInt(PrefMethods.getPoints("videotemp"));
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        // A file name with a space.
+        videos.set(3, new Gson().fromJson(new Gson().toJson(videos.get(3)).replace("/video.mp4", "/my video.mp4"), ModelVideo.class));
         FilpVideoActivity activity = open(3);
         assertEquals(3, activity.mViewPager.getCurrentItem());
         assertEquals(videos.get(3).getName(), activity.video_detail_tv_name.getText().toString());
@@ -102,18 +111,31 @@ public class FlipVideoTest extends AppTestCase {
         }
         assertSame(activity.videoView, shown.findViewById(R.id.video_view));
         assertSame(activity.iv_download, shown.findViewById(R.id.video_detail_iv_download));
-        assertEquals(videos.get(3).getVideo(), shadowOf(activity.videoView).getVideoURIString());
+        assertEquals("http://localhost:8089/media/my%20video.mp4", shadowOf(activity.videoView).getVideoURIString());
 
         idleFor(17900);
         assertEquals(point, Integer.parseInt(PrefMethods.getPoints()));
         idleFor(200);
         assertEquals(point + 10, Integer.parseInt(PrefMethods.getPoints()));
         assertEquals(videotemp + 10, Integer.parseInt(PrefMethods.getPoints("videotemp")));
+
+        // Each bound page replaces the orientation listener; closing drops it and the next count.
+        activity.mViewPager.setCurrentItem(4);
+        assertEquals(1, shadowOf(sensors).getListeners().size());
+        controller.pause().stop().destroy();
+        assertEquals(0, shadowOf(sensors).getListeners().size());
+        idleFor(20000);
+        assertEquals(point + 10, Integer.parseInt(PrefMethods.getPoints()));
     }
 
     @Test
     public void backDuringTheCountAddsNothing() {
         int point = Integer.parseInt(PrefMethods.getPoints());
+        // Back before the three-second delay has started the count.
+        open(0).imgBack.performClick();
+        idleFor(20000);
+        assertEquals(point, Integer.parseInt(PrefMethods.getPoints()));
+
         FilpVideoActivity activity = open(0);
         idleFor(8000);
         activity.imgBack.performClick();
@@ -138,6 +160,16 @@ public class FlipVideoTest extends AppTestCase {
         assertEquals(100f, activity.progressBarDownload.getProgress(), 0f);
         assertEquals(View.GONE, activity.layoutProgress.getVisibility());
         assertEquals(R.drawable.ic_baseline_check_24, drawableOf(activity.iv_download));
+
+        // A download that finishes after a swipe leaves the page then shown bound to its own video.
+        activity.mViewPager.setCurrentItem(1);
+        idleFor(500);
+        activity.iv_download.performClick();
+        View first = activity.mViewPager.findViewWithTag(1);
+        activity.mViewPager.setCurrentItem(2);
+        finishDownload(videos.get(1));
+        assertEquals(View.GONE, first.findViewById(R.id.layoutProgress).getVisibility());
+        assertEquals(R.drawable.ic_download, drawableOf(activity.iv_download));
     }
 
     @Test

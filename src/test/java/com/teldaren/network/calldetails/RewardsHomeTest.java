@@ -60,6 +60,7 @@ public class RewardsHomeTest extends AppTestCase {
     @Test
     public void savedProfileIsStoredAndShownInWallet() {
         put("photo", EditProfileActivity.encodeTobase64(Bitmap.createBitmap(5, 3, Bitmap.Config.ARGB_8888)));
+        put("email", "ravi@example.com");
         MyWalletActivity wallet = Robolectric.setupActivity(MyWalletActivity.class);
         wallet.findViewById(R.id.tvEditProfile).performClick();
         assertEquals(EditProfileActivity.class.getName(), started(wallet).getComponent().getClassName());
@@ -78,6 +79,7 @@ public class RewardsHomeTest extends AppTestCase {
         assertTrue(edit.isFinishing());
         assertEquals("Ravi", PrefMethods.getName());
         assertEquals("9876543210", PrefMethods.getNumber());
+        assertEquals("ravi@example.com", PrefMethods.getEmail());
         assertEquals(5, PrefMethods.getPhoto().getWidth());
 
         wallet = Robolectric.setupActivity(MyWalletActivity.class);

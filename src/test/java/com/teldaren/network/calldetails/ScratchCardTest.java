@@ -107,7 +107,9 @@ public class ScratchCardTest extends AppTestCase {
         ScratchCardActivity.tvWatchVideo.performClick();
         assertEquals("115", PrefMethods.getPoints());
         assertFalse(ScratchCardActivity.tvWatchVideo.isEnabled());
-        seconds(300);
+        seconds(61);
+        assertEquals("Watch Video Ads: 03:59", ScratchCardActivity.tvWatchVideo.getText().toString());
+        seconds(240);
         assertEquals("Watch Video Ads", ScratchCardActivity.tvWatchVideo.getText().toString());
         assertTrue(ScratchCardActivity.tvWatchVideo.isEnabled());
     }

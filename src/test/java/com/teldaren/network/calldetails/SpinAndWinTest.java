@@ -118,7 +118,7 @@ public class SpinAndWinTest extends AppTestCase {
         assertEquals("120", SpinAndWinActivity.tvPoints.getText().toString());
         assertFalse(SpinAndWinActivity.llWatchVideoAds.isEnabled());
         seconds(1);
-        assertEquals("Watch Video Ads: 59", SpinAndWinActivity.tvWatchVideoAd.getText().toString());
+        assertEquals("Watch Video Ads: 04:59", SpinAndWinActivity.tvWatchVideoAd.getText().toString());
         seconds(300);
         assertEquals("Watch Video Ads", SpinAndWinActivity.tvWatchVideoAd.getText().toString());
         assertTrue(SpinAndWinActivity.llWatchVideoAds.isEnabled());

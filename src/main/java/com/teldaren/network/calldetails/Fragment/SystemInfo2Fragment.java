@@ -108,7 +108,7 @@ public class SystemInfo2Fragment extends Fragment {
 
     /**
      * Picks the largest unit whose value exceeds 1, e.g. 1610612736 bytes gives gb = 1.5 and "1.5
-     * GB". At 1 MB or below the raw byte count is printed under the label KB.
+     * GB". At 1 MB or below the size is printed in KB.
      */
     private static String formatSize(double bytes) {
         DecimalFormat df = new DecimalFormat("#.##");
@@ -124,7 +124,7 @@ public class SystemInfo2Fragment extends Fragment {
         } else if (mb > 1) {
             return df.format(mb).concat(" MB");
         } else {
-            return df.format(bytes).concat(" KB");
+            return df.format(bytes / 1024).concat(" KB");
         }
     }
     
@@ -174,7 +174,7 @@ public class SystemInfo2Fragment extends Fragment {
         } else if (mb > 1) {
             return df.format(mb).concat(" MB");
         } else {
-            return df.format(bytes).concat(" KB");
+            return df.format(bytes / 1024).concat(" KB");
         }
     }
 }

@@ -60,9 +60,9 @@ public class ApiGetVideos {
 
             @Override
             public void onFailure(Call<VideoListModel> call, Throwable t) {
-                // On network failure the listener is never called, so callers waiting on it get no
-                // signal.
+                // On network failure the listener receives null, as for a response without a body.
                 t.printStackTrace();
+                callback.onGetVideoList(null);
             }
         });
     }
