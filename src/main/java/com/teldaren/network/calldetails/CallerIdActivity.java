@@ -74,7 +74,7 @@ public class CallerIdActivity extends AppCompatActivity {
                 // The target intent is stored in a field and handed to the ad helper, which
                 // decides when to start it; rapid taps overwrite the field with the last choice.
                 intent = new Intent(CallerIdActivity.this, SearchUserActivity.class);
-                AdsUtils.industrAds(CallerIdActivity.this,intent,progressdialog);
+                AdsUtils.interstitialAds(CallerIdActivity.this,intent,progressdialog);
             }
         });
 
@@ -82,7 +82,7 @@ public class CallerIdActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 intent = new Intent(CallerIdActivity.this, BankServiceActivity.class);
-                AdsUtils.industrAds(CallerIdActivity.this,intent,progressdialog);
+                AdsUtils.interstitialAds(CallerIdActivity.this,intent,progressdialog);
             }
         });
 
@@ -90,7 +90,7 @@ public class CallerIdActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 intent = new Intent(CallerIdActivity.this, SystemUsesActivity.class);
-                AdsUtils.industrAds(CallerIdActivity.this,intent,progressdialog);
+                AdsUtils.interstitialAds(CallerIdActivity.this,intent,progressdialog);
             }
         });
 
@@ -98,7 +98,7 @@ public class CallerIdActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 intent = new Intent(CallerIdActivity.this, DeviceInfoActivity.class);
-                AdsUtils.industrAds(CallerIdActivity.this,intent,progressdialog);
+                AdsUtils.interstitialAds(CallerIdActivity.this,intent,progressdialog);
             }
         });
 

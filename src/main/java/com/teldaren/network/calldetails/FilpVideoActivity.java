@@ -108,8 +108,8 @@ public class FilpVideoActivity extends AppCompatActivity {
         mPointProgreesbar = findViewById(R.id.mPointProgreesbar);
         video_detail_tv_name = findViewById(R.id.tvVideoName);
         video_detail_tv_viewcount = findViewById(R.id.tvViews);
-        final ThemeSliderAdapter themeSliderAdapter = new ThemeSliderAdapter(FilpVideoActivity.this, dataItems);
-        mViewPager.setAdapter(themeSliderAdapter);
+        final VideoPagerAdapter videoPagerAdapter = new VideoPagerAdapter(FilpVideoActivity.this, dataItems);
+        mViewPager.setAdapter(videoPagerAdapter);
         // With a limit of 1, the pager keeps one page on each side alive next to the current one.
         mViewPager.setOffscreenPageLimit(1);
         // The delay gives the pager time to instantiate its pages before initData looks them up
@@ -336,17 +336,16 @@ public class FilpVideoActivity extends AppCompatActivity {
     }
 
     /**
-     * The delay is in milliseconds despite the parameter name. Until it runs,
-     * isDownloadActionClicked blocks every share and download button, so a double tap does not
-     * start two actions.
+     * The delay is in milliseconds. Until it runs, isDownloadActionClicked blocks every share and
+     * download button, so a double tap does not start two actions.
      */
-    public void startDownloadActionHandler(int seconds) {
+    public void startDownloadActionHandler(int milliseconds) {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 isDownloadActionClicked = false;
             }
-        }, seconds);
+        }, milliseconds);
     }
 
     /**
@@ -369,12 +368,12 @@ public class FilpVideoActivity extends AppCompatActivity {
 
     }
 
-    public class ThemeSliderAdapter extends PagerAdapter {
+    public class VideoPagerAdapter extends PagerAdapter {
         ArrayList<ModelVideo> arrayList;
         private Context context;
         private LayoutInflater inflater;
 
-        public ThemeSliderAdapter(Context context, ArrayList<ModelVideo> arrayList) {
+        public VideoPagerAdapter(Context context, ArrayList<ModelVideo> arrayList) {
             this.context = context;
             this.arrayList = arrayList;
             inflater = LayoutInflater.from(context);

@@ -95,7 +95,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
         });
 
-        // Shared with every industrAds call as the loading indicator while an ad is fetched.
+        // Shared with every interstitialAds call as the loading indicator while an ad is fetched.
         progressdialog = new ProgressDialog(this, R.style.AppCompatAlertDialogStyle);
         progressdialog.setMessage("Loading Advertisement....");
 
@@ -150,40 +150,40 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             case R.id.linerWatchVideo:
                 intent = new Intent(this, WatchVideoActivity.class);
                 // The target screen opens through the ad helper instead of startActivity directly.
-                AdsUtils.industrAds(this, intent, progressdialog);
+                AdsUtils.interstitialAds(this, intent, progressdialog);
                 break;
 
             case R.id.linerSpinAndWin:
                 intent = new Intent(this, SpinAndWinActivity.class);
-                AdsUtils.industrAds(this, intent, progressdialog);
+                AdsUtils.interstitialAds(this, intent, progressdialog);
                 break;
 
 
             case R.id.linerScratchCard:
                 intent = new Intent(this, ScratchCardActivity.class);
-                AdsUtils.industrAds(this, intent, progressdialog);
+                AdsUtils.interstitialAds(this, intent, progressdialog);
                 break;
 
             case R.id.linerDailyCheck:
                 intent = new Intent(this, DailyCheckActivity.class);
-                AdsUtils.industrAds(this, intent, progressdialog);
+                AdsUtils.interstitialAds(this, intent, progressdialog);
                 break;
 
 
             case R.id.linerExtraCoin:
                 intent = new Intent(this, ExtraCoinActivity.class);
-                AdsUtils.industrAds(this, intent, progressdialog);
+                AdsUtils.interstitialAds(this, intent, progressdialog);
                 break;
 
             case R.id.linerInviteApp:
                 intent = new Intent(this, InviteEarnAppActivity.class);
-                AdsUtils.industrAds(this, intent, progressdialog);
+                AdsUtils.interstitialAds(this, intent, progressdialog);
                 break;
 
 
             case R.id.linerWallet:
                 intent = new Intent(this, MyWalletActivity.class);
-                AdsUtils.industrAds(this, intent, progressdialog);
+                AdsUtils.interstitialAds(this, intent, progressdialog);
                 break;
         }
     }

@@ -115,9 +115,9 @@ public class ScratchCardActivity extends AppCompatActivity {
                         // For example, with tempPoint "5" and rand "12", tempPoint becomes "17".
                         // Any non-numeric stored value throws here, which skips the rest of this
                         // block.
-                        int abc=Integer.parseInt(PrefMethods.getTempPoint())+Integer.parseInt(rand);
+                        int tempPoint=Integer.parseInt(PrefMethods.getTempPoint())+Integer.parseInt(rand);
                         PrefMethods.editor("point", String.valueOf(Integer.parseInt(PrefMethods.getPoints())+Integer.parseInt(rand)));
-                        PrefMethods.editor("tempPoint", String.valueOf(abc));
+                        PrefMethods.editor("tempPoint", String.valueOf(tempPoint));
                         PrefMethods.editor("scratchCount", String.valueOf(Integer.parseInt(PrefMethods.getScratchCount())+1));
                         // Decrements the allowance by one. Nothing here stops it from going below
                         // zero.

@@ -187,7 +187,7 @@ public class SearchUserActivity extends AppCompatActivity {
     private void showError(View view) {
         linerDetails.setVisibility(View.GONE);
         new AlertDialog.Builder(this).setTitle("Confirm").setMessage("Please enter a valid mobile Number").setPositiveButton
-                ("OK", new location()).show();
+                ("OK", new CancelDialog()).show();
     }
 
     /**
@@ -300,7 +300,7 @@ public class SearchUserActivity extends AppCompatActivity {
         }
     }
 
-    class location implements DialogInterface.OnClickListener {
+    class CancelDialog implements DialogInterface.OnClickListener {
         @Override
         public void onClick(DialogInterface dialog,
                             int which) {

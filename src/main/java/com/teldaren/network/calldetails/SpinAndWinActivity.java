@@ -269,7 +269,7 @@ public class SpinAndWinActivity extends AppCompatActivity {
                 PrefMethods.musicPlayer(R.raw.click);
                 final ProgressDialog dialog = new ProgressDialog(SpinAndWinActivity.this, R.style.AppCompatAlertDialogStyle);
                 dialog.setMessage("Loading Advertisement....");
-                AdsUtils.industrAds2(SpinAndWinActivity.this, dialog);
+                AdsUtils.interstitialAds(SpinAndWinActivity.this, dialog);
                 MainAppController.timerVideoAd_spin().start();
                 // Twenty points are credited as soon as the ad request starts, whether or not the
                 // ad plays.

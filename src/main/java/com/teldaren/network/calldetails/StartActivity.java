@@ -73,7 +73,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
                 intent = new Intent(this, MainActivity.class);
                 break;
         }
-        AdsUtils.industrAds(this,intent,progressdialog);
+        AdsUtils.interstitialAds(this,intent,progressdialog);
     }
 
     @Override

@@ -227,8 +227,8 @@ ImageView imgBack;
                 dataItemsCopy.add(obj);
             }
         }
-        GridLayoutManager layoutManager_repairSlider = new GridLayoutManager(this, 3);
-        recycleViewWatchVideo.setLayoutManager(layoutManager_repairSlider);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
+        recycleViewWatchVideo.setLayoutManager(layoutManager);
         // The adapter is built only once, so a later callback keeps showing the first
         // dataItemsCopy list.
         if (categoriesAdapter == null) {

@@ -28,7 +28,7 @@ public class SimCodesTest extends AppTestCase {
                     .getCreatedFromResId());
         }
 
-        // Reliance: the ad fails, so industrAds starts the screen with the tapped position.
+        // Reliance: the ad fails, so interstitialAds starts the screen with the tapped position.
         cells.getChildAt(4).findViewById(R.id.relativeMain).performClick();
         idle();
         Intent intent = started(grid);

@@ -48,7 +48,7 @@ public class BankListAdapter extends RecyclerView.Adapter<BankListAdapter.ViewHo
         holder.tvBankName.setText(bankname[position]);
         holder.linerMain.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                // The dialog is only created and given its message here; AdsUtils.industrAds
+                // The dialog is only created and given its message here; AdsUtils.interstitialAds
                 // receives it along with the intent, so showing and dismissing it is left to that
                 // call.
                 ProgressDialog pDialog = new ProgressDialog(context, R.style.AppCompatAlertDialogStyle);
@@ -61,7 +61,7 @@ public class BankListAdapter extends RecyclerView.Adapter<BankListAdapter.ViewHo
                 i.putExtra("customer", bank_care[position]);
                 i.putExtra("enquiry", bank_inquiry[position]);
                 i.putExtra("image", imgid[position]);
-                AdsUtils.industrAds(context, i, pDialog);
+                AdsUtils.interstitialAds(context, i, pDialog);
 
             }
         });

@@ -55,9 +55,9 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ViewHolder> {
                 // Only the adapter position is passed on, so SimCardActivity has to resolve the
                 // entry from its own copy of the list in the same order.
                 intent.putExtra("position",i);
-                // The intent is handed to AdsUtils.industrAds instead of being started here, so
-                // when and whether the activity opens depends on that call.
-                AdsUtils.industrAds(activity, intent, pDialog);
+                // The intent is handed to AdsUtils.interstitialAds instead of being started here,
+                // so when and whether the activity opens depends on that call.
+                AdsUtils.interstitialAds(activity, intent, pDialog);
             }
         });
     }

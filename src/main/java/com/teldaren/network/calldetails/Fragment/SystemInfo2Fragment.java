@@ -133,14 +133,14 @@ public class SystemInfo2Fragment extends Fragment {
      * file has been read.
      */
     private void getMemorySize() {
-        String firstLine = null;
+        String line = null;
         Pattern pattern = Pattern.compile("([a-zA-Z]+):\\s*(\\d+)");
         Matcher matcher;
 
         try {
             RandomAccessFile reader = new RandomAccessFile("/proc/meminfo", "r");
-            while ((firstLine = reader.readLine()) != null) {
-                matcher = pattern.matcher(firstLine);
+            while ((line = reader.readLine()) != null) {
+                matcher = pattern.matcher(line);
                 if (matcher.find()) {
                     String key = matcher.group(1);
                     String value = matcher.group(2);

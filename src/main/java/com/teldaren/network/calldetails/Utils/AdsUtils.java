@@ -95,7 +95,7 @@ public class AdsUtils {
      * Shows the dialog while an interstitial loads, then starts the intent once the ad is closed
      * or could not be loaded.
      */
-    public static void industrAds(final Context context, final Intent intent, ProgressDialog progressDialog) {
+    public static void interstitialAds(final Context context, final Intent intent, ProgressDialog progressDialog) {
         interstitial(context, progressDialog, new Runnable() {
             @Override
             public void run() {
@@ -104,7 +104,7 @@ public class AdsUtils {
         });
     }
 
-    public static void industrAds2(Activity activity, ProgressDialog progressDialog) {
+    public static void interstitialAds(Activity activity, ProgressDialog progressDialog) {
         interstitial(activity, progressDialog, null);
     }
 

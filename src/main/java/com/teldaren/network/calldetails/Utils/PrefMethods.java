@@ -30,12 +30,12 @@ public class PrefMethods {
     public static SharedPreferences _sharedPreferences;
 
     public static void bounceClick(View view) {
-        Animation anim1 = AnimationUtils.loadAnimation(MainAppController.getContext(), R.anim.bounce_click);
+        Animation anim = AnimationUtils.loadAnimation(MainAppController.getContext(), R.anim.bounce_click);
         // A MyBounceInterpolator built with 0.1 and 10 replaces the interpolator loaded from the
         // animation resource.
-        MyBounceInterpolator interpolator1 = new MyBounceInterpolator(0.1, 10);
-        anim1.setInterpolator(interpolator1);
-        view.startAnimation(anim1);
+        MyBounceInterpolator interpolator = new MyBounceInterpolator(0.1, 10);
+        anim.setInterpolator(interpolator);
+        view.startAnimation(anim);
     }
 
     public PrefMethods(Activity activity) {
@@ -263,16 +263,16 @@ public class PrefMethods {
      * resource cannot be played, which makes the next line throw.
      */
     public static void musicPlayer(int soundResId) {
-        final MediaPlayer create = MediaPlayer.create(MainAppController.getContext(), soundResId);
-        create.setLooping(false);
+        final MediaPlayer player = MediaPlayer.create(MainAppController.getContext(), soundResId);
+        player.setLooping(false);
         // MediaPlayer volume is a 0.0–1.0 scalar per channel, so 100.0f is outside that range.
-        create.setVolume(100.0f, 100.0f);
-        create.start();
-        create.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+        player.setVolume(100.0f, 100.0f);
+        player.start();
+        player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mediaPlayer) {
-                create.stop();
-                create.release();
+                player.stop();
+                player.release();
             }
         });
     }
@@ -330,8 +330,8 @@ public class PrefMethods {
 
 
     public static void bounceContinue(View view) {
-        Animation anim1 = AnimationUtils.loadAnimation(MainAppController.getContext(), R.anim.bounce_click_continue);
-        view.startAnimation(anim1);
+        Animation anim = AnimationUtils.loadAnimation(MainAppController.getContext(), R.anim.bounce_click_continue);
+        view.startAnimation(anim);
 
     }
 
