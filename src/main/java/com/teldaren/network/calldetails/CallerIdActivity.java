@@ -52,7 +52,7 @@ public class CallerIdActivity extends AppCompatActivity {
         progressdialog = new ProgressDialog(this,R.style.AppCompatAlertDialogStyle);
         progressdialog.setMessage("Loading Advertisement....");
 
-        imgBack = (ImageView) findViewById(R.id.imgBack);
+        imgBack = findViewById(R.id.imgBack);
         relativeSearchUser = findViewById(R.id.relativeSearchUser);
         linerBankService = findViewById(R.id.linerBankService);
         relativeSystemUsages = findViewById(R.id.relativeSystemUsages);

@@ -131,9 +131,7 @@ public class EditProfileActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // The empty-string concatenation turns the value into text and avoids the resource-id
-        // overload of setText.
-        tvPoints.setText(PrefMethods.getPoints()+"");
+        tvPoints.setText(PrefMethods.getPoints());
     }
 
 

@@ -123,7 +123,7 @@ public class ExtraCoinActivity extends AppCompatActivity implements View.OnClick
     @Override
     protected void onResume() {
         super.onResume();
-        tvPoints.setText(PrefMethods.getPoints() + "");
+        tvPoints.setText(PrefMethods.getPoints());
     }
 
     @Override
@@ -184,10 +184,10 @@ public class ExtraCoinActivity extends AppCompatActivity implements View.OnClick
 
         // On the locked path no card has been opened yet, so total_coins is 0 and both credits
         // below add nothing.
-        reward_text.setText("You have earned " + String.valueOf(total_coins) + " Coins");
+        reward_text.setText("You have earned " + total_coins + " Coins");
         // Points are stored as strings, so they are parsed, summed and written back. A non-numeric
         // stored value throws NumberFormatException.
-        PrefMethods.editor("point", "" + (Integer.parseInt(PrefMethods.getPoints()) + total_coins) + "");
+        PrefMethods.editor("point", String.valueOf(Integer.parseInt(PrefMethods.getPoints()) + total_coins));
         // Called directly only to refresh tvPoints with the new total.
         onResume();
         /////////////// add the earned coins to the extra total /////////////////////
@@ -257,32 +257,32 @@ public class ExtraCoinActivity extends AppCompatActivity implements View.OnClick
             switch (view.getId()) {
                 case R.id.img_rotate:
                     txt_rotate.setVisibility(View.VISIBLE);
-                    txt_rotate.setText(String.valueOf(generate_random_number()) + " coins");
+                    txt_rotate.setText(generate_random_number() + " coins");
                     rotate_animation(img_rotate);
                     break;
                 case R.id.img_rotate1:
                     txt_rotate1.setVisibility(View.VISIBLE);
-                    txt_rotate1.setText(String.valueOf(generate_random_number()) + " coins");
+                    txt_rotate1.setText(generate_random_number() + " coins");
                     rotate_animation(img_rotate1);
                     break;
                 case R.id.img_rotate2:
                     txt_rotate2.setVisibility(View.VISIBLE);
-                    txt_rotate2.setText(String.valueOf(generate_random_number()) + " coins");
+                    txt_rotate2.setText(generate_random_number() + " coins");
                     rotate_animation(img_rotate2);
                     break;
                 case R.id.img_rotate3:
                     txt_rotate3.setVisibility(View.VISIBLE);
-                    txt_rotate3.setText(String.valueOf(generate_random_number()) + " coins");
+                    txt_rotate3.setText(generate_random_number() + " coins");
                     rotate_animation(img_rotate3);
                     break;
                 case R.id.img_rotate4:
                     txt_rotate4.setVisibility(View.VISIBLE);
-                    txt_rotate4.setText(String.valueOf(generate_random_number()) + " coins");
+                    txt_rotate4.setText(generate_random_number() + " coins");
                     rotate_animation(img_rotate4);
                     break;
                 case R.id.img_rotate5:
                     txt_rotate5.setVisibility(View.VISIBLE);
-                    txt_rotate5.setText(String.valueOf(generate_random_number()) + " coins");
+                    txt_rotate5.setText(generate_random_number() + " coins");
                     rotate_animation(img_rotate5);
                     break;
                 default:

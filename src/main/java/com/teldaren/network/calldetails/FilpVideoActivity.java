@@ -177,7 +177,7 @@ public class FilpVideoActivity extends AppCompatActivity {
                 // Integer division maps tick counts onto 0–100: tick 3 gives 300/15 = 20, tick 14
                 // gives 93. The first tick fires at once on start, so the bar moves before the
                 // first second passes. onFinish then forces it to exactly 100.
-                mPointProgreesbar.setProgress((iPro * 100) / (15));
+                mPointProgreesbar.setProgress((iPro * 100) / 15);
             }
 
             public void onFinish() {
@@ -230,15 +230,15 @@ public class FilpVideoActivity extends AppCompatActivity {
         }
         // These fields are rebound to the selected page's views on every call. Listeners set later
         // in setDownload act on whichever page was bound last.
-        videoView = (VideoView) view.findViewById(R.id.video_view);
-        imageViewThumbDetails = (ImageView) view.findViewById(R.id.imageViewThumbDetails);
-        fbShare = (ImageView) view.findViewById(R.id.video_detail_iv_fb);
-        instaShare = (ImageView) view.findViewById(R.id.video_detail_iv_insta);
-        videoDetailIvWhatsapp = (ImageView) view.findViewById(R.id.video_detail_iv_whatsapp);
-        videoDetailIvShare = (ImageView) view.findViewById(R.id.video_detail_iv_share);
-        imgPlayIco = (ImageView) view.findViewById(R.id.imgPlayIco);
-        imgCancelDownload = (ImageView) view.findViewById(R.id.imgCancelDownload);
-        iv_download = (ImageView) view.findViewById(R.id.video_detail_iv_download);
+        videoView = view.findViewById(R.id.video_view);
+        imageViewThumbDetails = view.findViewById(R.id.imageViewThumbDetails);
+        fbShare = view.findViewById(R.id.video_detail_iv_fb);
+        instaShare = view.findViewById(R.id.video_detail_iv_insta);
+        videoDetailIvWhatsapp = view.findViewById(R.id.video_detail_iv_whatsapp);
+        videoDetailIvShare = view.findViewById(R.id.video_detail_iv_share);
+        imgPlayIco = view.findViewById(R.id.imgPlayIco);
+        imgCancelDownload = view.findViewById(R.id.imgCancelDownload);
+        iv_download = view.findViewById(R.id.video_detail_iv_download);
         layoutProgress = view.findViewById(R.id.layoutProgress);
         progressBarDownload = view.findViewById(R.id.progressBarDownload);
         videoView.setForegroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.colorPrimary)));
@@ -424,7 +424,7 @@ public class FilpVideoActivity extends AppCompatActivity {
 
         // Only one download per video id may run. A second request shows a toast instead.
         if (Downloader.isDownloadRunning(String.valueOf(modelVideo.getId()))) {
-            showToast(("Please wait until video download"));
+            showToast("Please wait until video download");
             return;
         }
 

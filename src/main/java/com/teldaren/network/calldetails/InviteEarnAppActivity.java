@@ -57,11 +57,11 @@ public class InviteEarnAppActivity extends AppCompatActivity
         }
 
         setContentView(R.layout.activity_invite_earn_app);
-        imgBack = (ImageView) findViewById(R.id.imgBack);
-        tvPoints = (TextView) findViewById(R.id.tvPoints);
-        refer_code = (TextView) findViewById(R.id.refer_code);
-        share_app = (TextView) findViewById(R.id.share_app);
-        linerBannerAds = (LinearLayout) findViewById(R.id.linerBannerAds);
+        imgBack = findViewById(R.id.imgBack);
+        tvPoints = findViewById(R.id.tvPoints);
+        refer_code = findViewById(R.id.refer_code);
+        share_app = findViewById(R.id.share_app);
+        linerBannerAds = findViewById(R.id.linerBannerAds);
 
         //Ads Call method
         AdsUtils.nativeAds(this, linerBannerAds);
@@ -116,7 +116,7 @@ public class InviteEarnAppActivity extends AppCompatActivity
     protected void onResume() {
         super.onResume();
         // Refreshed on every resume so points earned on other screens show when returning here.
-        tvPoints.setText("" + PrefMethods.getPoints());
+        tvPoints.setText(PrefMethods.getPoints());
 
     }
 

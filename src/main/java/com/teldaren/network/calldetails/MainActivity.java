@@ -56,18 +56,18 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         setContentView(R.layout.activity_main);
 
-        imgCircleUserImage = (CircleImageView) findViewById(R.id.imgCircleUserImage);
-        tvUserName = (TextView) findViewById(R.id.tvUserName);
-        imgBack = (ImageView) findViewById(R.id.imgBack);
-        tvPoints = (TextView)findViewById(R.id.tvPoints);
-        linerWatchVideo = (LinearLayout) findViewById(R.id.linerWatchVideo);
-        linerSpinAndWin = (LinearLayout) findViewById(R.id.linerSpinAndWin);
-        linerScratchCard = (LinearLayout) findViewById(R.id.linerScratchCard);
-        linerDailyCheck = (LinearLayout) findViewById(R.id.linerDailyCheck);
-        linerExtraCoin = (LinearLayout) findViewById(R.id.linerExtraCoin);
-        linerInviteApp = (LinearLayout) findViewById(R.id.linerInviteApp);
-        linerWallet = (LinearLayout) findViewById(R.id.linerWallet);
-        linerBannerAds = (LinearLayout) findViewById(R.id.linerBannerAds);
+        imgCircleUserImage = findViewById(R.id.imgCircleUserImage);
+        tvUserName = findViewById(R.id.tvUserName);
+        imgBack = findViewById(R.id.imgBack);
+        tvPoints = findViewById(R.id.tvPoints);
+        linerWatchVideo = findViewById(R.id.linerWatchVideo);
+        linerSpinAndWin = findViewById(R.id.linerSpinAndWin);
+        linerScratchCard = findViewById(R.id.linerScratchCard);
+        linerDailyCheck = findViewById(R.id.linerDailyCheck);
+        linerExtraCoin = findViewById(R.id.linerExtraCoin);
+        linerInviteApp = findViewById(R.id.linerInviteApp);
+        linerWallet = findViewById(R.id.linerWallet);
+        linerBannerAds = findViewById(R.id.linerBannerAds);
         //Ads Call method
         AdsUtils.nativeBannerAds(this, linerBannerAds);
 

@@ -52,14 +52,14 @@ public class MyWalletActivity extends AppCompatActivity {
         }
 
         setContentView(R.layout.activity_my_wallet);
-        imgBack = (ImageView) findViewById(R.id.imgBack);
-        imgProfile = (ImageView) findViewById(R.id.imgProfile);
-        tvUserName = (TextView) findViewById(R.id.tvUserName);
-        tvPoints = (TextView) findViewById(R.id.tvPoints);
-        tvMobileNo = (TextView) findViewById(R.id.tvMobileNo);
-        tvEditProfile = (TextView) findViewById(R.id.tvEditProfile);
-        linerBannerAds = (LinearLayout) findViewById(R.id.linerBannerAds);
-        linerBannerAds2 = (LinearLayout) findViewById(R.id.linerBannerAds2);
+        imgBack = findViewById(R.id.imgBack);
+        imgProfile = findViewById(R.id.imgProfile);
+        tvUserName = findViewById(R.id.tvUserName);
+        tvPoints = findViewById(R.id.tvPoints);
+        tvMobileNo = findViewById(R.id.tvMobileNo);
+        tvEditProfile = findViewById(R.id.tvEditProfile);
+        linerBannerAds = findViewById(R.id.linerBannerAds);
+        linerBannerAds2 = findViewById(R.id.linerBannerAds2);
 
         //Ads Call method
         AdsUtils.nativeAds(this ,linerBannerAds);

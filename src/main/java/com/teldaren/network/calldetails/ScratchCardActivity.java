@@ -132,8 +132,8 @@ public class ScratchCardActivity extends AppCompatActivity {
                         // leave it. That button draws a new number and returns to MainActivity.
                         dialog.setCancelable(false);
                         dialog.show();
-                        TextView tvDescription=(TextView)dialog.findViewById(R.id.tvDescription);
-                        final Button button=(Button)dialog.findViewById(R.id.btnOk);
+                        TextView tvDescription=dialog.findViewById(R.id.tvDescription);
+                        final Button button=dialog.findViewById(R.id.btnOk);
                         LinearLayout linerBannerAds=dialog.findViewById(R.id.linerBannerAds);
                         AdsUtils.nativeBannerAds(ScratchCardActivity.this,linerBannerAds);
                         tvDescription.setText("You won " + rand + " points!");
@@ -187,7 +187,7 @@ public class ScratchCardActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        tvPoints.setText("" + PrefMethods.getPoints());
+        tvPoints.setText(PrefMethods.getPoints());
         if (PrefMethods.getScratch().equals("0")) {
             llMessage.setVisibility(View.VISIBLE);
             tvMessage.setText("You have 0 scratch left, Please watch video to get more scratch.");

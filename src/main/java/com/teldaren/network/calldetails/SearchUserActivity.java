@@ -79,15 +79,15 @@ public class SearchUserActivity extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        country_code = (Spinner) findViewById(R.id.country_code);
-        txtMobileNumber = (EditText) findViewById(R.id.txtMobileNumber);
-        linerSubmit = (LinearLayout) findViewById(R.id.linerSubmit);
-        linerDetails =(LinearLayout) findViewById(R.id.linerDetails);
-        tvNumber = (TextView) findViewById(R.id.tvNumber);
-        tvOperator = (TextView) findViewById(R.id.tvOperator);
-        textViewCallScreen=(TextView)findViewById(R.id.textViewCallScreen);
-        iv_close=(TextView)findViewById(R.id.iv_close);
-        localImageView=(ImageView)findViewById(R.id.localImageView);
+        country_code = findViewById(R.id.country_code);
+        txtMobileNumber = findViewById(R.id.txtMobileNumber);
+        linerSubmit = findViewById(R.id.linerSubmit);
+        linerDetails =findViewById(R.id.linerDetails);
+        tvNumber = findViewById(R.id.tvNumber);
+        tvOperator = findViewById(R.id.tvOperator);
+        textViewCallScreen=findViewById(R.id.textViewCallScreen);
+        iv_close=findViewById(R.id.iv_close);
+        localImageView=findViewById(R.id.localImageView);
         linerBannerAds=findViewById(R.id.linerBannerAds);
         AdsUtils.nativeBannerAds(SearchUserActivity.this,linerBannerAds);
         linerDetails.setVisibility(View.GONE);
@@ -142,7 +142,7 @@ public class SearchUserActivity extends AppCompatActivity {
                 String search_text = txtMobileNumber.getText().toString();
                 InputMethodManager imm = (InputMethodManager) Objects.requireNonNull(Objects.requireNonNull(SearchUserActivity.this).getSystemService(Context.INPUT_METHOD_SERVICE));
                 imm.hideSoftInputFromWindow(txtMobileNumber.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
-                String number = String.valueOf(txtMobileNumber.getText().toString());
+                String number = txtMobileNumber.getText().toString();
                 String sub;
                 // A 4-digit entry is the series prefix itself; a full 10-digit number is looked up by its first 4 digits
                 if (number.length() == 4) {

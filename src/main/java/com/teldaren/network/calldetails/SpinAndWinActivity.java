@@ -185,13 +185,13 @@ public class SpinAndWinActivity extends AppCompatActivity {
                         PrefMethods.editor("point", String.valueOf(Integer.parseInt(PrefMethods.getPoints()) + Integer.parseInt(item)));
                         PrefMethods.editor("tempPoint", String.valueOf(Integer.parseInt(PrefMethods.getTempPoint()) + Integer.parseInt(item)));
                         PrefMethods.editor("spin", String.valueOf(spin - 1));
-                        PrefMethods.editor("spintemp", "" + (Integer.parseInt(PrefMethods.getPoints("spintemp")) + Integer.parseInt(item)));
+                        PrefMethods.editor("spintemp", String.valueOf(Integer.parseInt(PrefMethods.getPoints("spintemp")) + Integer.parseInt(item)));
                         PrefMethods.editor("spinCount", String.valueOf(Integer.parseInt(PrefMethods.getSpinCount()) + 1));
                         // When scratchBySpin reaches "0", the dialog below announces a scratch
                         // card.
                         PrefMethods.editor("scratchBySpin", String.valueOf(Integer.parseInt(PrefMethods.getScratchBySpin()) - 1));
                         tvSpin.setText("Spin Left: " + PrefMethods.getSpin());
-                        tvPoints.setText(PrefMethods.getPoints() + "");
+                        tvPoints.setText(PrefMethods.getPoints());
                         PrefMethods.musicPlayer(R.raw.dialog);
                         final Dialog dialog = new Dialog(SpinAndWinActivity.this, R.style.PopupDialog);
                         dialog.setContentView(R.layout.dialog_dailycheckspinscratch);

@@ -54,8 +54,8 @@ public class Detailadapter extends RecyclerView.Adapter<Detailadapter.ViewHolder
 
         public ViewHolder(Detailadapter detailadapter, View itemView) {
             super(itemView);
-            this.txtTitle = (TextView) itemView.findViewById(R.id.txtTitle);
-            this.txtdesc = (TextView) itemView.findViewById(R.id.txtdesc);
+            this.txtTitle = itemView.findViewById(R.id.txtTitle);
+            this.txtdesc = itemView.findViewById(R.id.txtdesc);
         }
 
 

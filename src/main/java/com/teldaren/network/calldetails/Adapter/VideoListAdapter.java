@@ -69,7 +69,7 @@ public abstract class VideoListAdapter extends RecyclerView.Adapter<VideoListAda
         }
         Load_Image(dataItems.get(i).getThumb(), holder.imgThumbVideo, holder.loaderlayout);
         holder.txtVideoTitle.setText(dataItems.get(i).getName());
-        holder.txtViewCount.setText(String.valueOf(dataItems.get(i).getViewCounter()) + " " + context.getString(R.string.views));
+        holder.txtViewCount.setText(dataItems.get(i).getViewCounter() + " " + context.getString(R.string.views));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (VideoListAdapter.onItemClicked != null) {
@@ -105,11 +105,11 @@ public abstract class VideoListAdapter extends RecyclerView.Adapter<VideoListAda
 
         ViewHolder(View view) {
             super(view);
-            imgThumbVideo = (ImageView) view.findViewById(R.id.imgThumbVideo);
-            loaderlayout = (LinearLayout) view.findViewById(R.id.loader_layout);
+            imgThumbVideo = view.findViewById(R.id.imgThumbVideo);
+            loaderlayout = view.findViewById(R.id.loader_layout);
 
-            txtVideoTitle = (TextView) view.findViewById(R.id.txtVideoTitle);
-            txtViewCount = (TextView) view.findViewById(R.id.txtViewCount);
+            txtVideoTitle = view.findViewById(R.id.txtVideoTitle);
+            txtViewCount = view.findViewById(R.id.txtViewCount);
             relativeNtiveAds = view.findViewById(R.id.relativeNtiveAds);
             linerBannerAds = view.findViewById(R.id.linerBannerAds);
 

@@ -43,7 +43,7 @@ public class SystemInfo1Fragment extends Fragment {
                 new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
 
 
-        tvBatteryLevel.setText(String.valueOf(getBatteryPercentage(getContext())) + " %");
+        tvBatteryLevel.setText(getBatteryPercentage(getContext()) + " %");
         tvBatteryTech.setText(batteryTech());
         tvBatteryStatus.setText(batteryStatus());
         tvBatteryHelth.setText(batteryHealth());
@@ -148,6 +148,6 @@ public class SystemInfo1Fragment extends Fragment {
     private String batteryTemp() {
         // EXTRA_TEMPERATURE is in tenths of a degree, so 312 becomes 31.2 *C; a missing extra
         // shows -0.1 *C.
-        return String.valueOf(((float) batteryIntent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, -1) / 10)) + " *C";
+        return (float) batteryIntent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, -1) / 10 + " *C";
     }
 }
