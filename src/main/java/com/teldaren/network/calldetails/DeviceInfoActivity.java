@@ -128,7 +128,6 @@ public class DeviceInfoActivity extends AppCompatActivity {
      */
     public int scrrenHeight() {
         Display display = ((WindowManager)getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
-        int sdk = android.os.Build.VERSION.SDK_INT;
         Point p = new Point();
         display.getSize(p);
         return p.y;
@@ -139,7 +138,6 @@ public class DeviceInfoActivity extends AppCompatActivity {
      */
     public int scrrenWidth() {
         Display display = ((WindowManager)getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
-        int sdk = android.os.Build.VERSION.SDK_INT;
         Point p = new Point();
         display.getSize(p);
         return p.x;

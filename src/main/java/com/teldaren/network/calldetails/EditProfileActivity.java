@@ -119,9 +119,8 @@ public class EditProfileActivity extends AppCompatActivity {
         // PNG is lossless, so the quality value 100 has no effect. Base64.DEFAULT inserts line
         // breaks, so the stored string spans many lines and grows by about a third over the byte
         // size.
-        Bitmap immagex = image;
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
-        immagex.compress(Bitmap.CompressFormat.PNG, 100, baos);
+        image.compress(Bitmap.CompressFormat.PNG, 100, baos);
         byte[] b = baos.toByteArray();
         String imageEncoded = Base64.encodeToString(b, Base64.DEFAULT);
         Log.d("Image Log:", imageEncoded);

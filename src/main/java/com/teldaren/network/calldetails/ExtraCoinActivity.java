@@ -158,8 +158,7 @@ public class ExtraCoinActivity extends AppCompatActivity implements View.OnClick
     }
 
     private long getCurrentTime() {
-        java.util.Date date = new java.util.Date();
-        return date.getTime();
+        return new Date().getTime();
     }
 
 

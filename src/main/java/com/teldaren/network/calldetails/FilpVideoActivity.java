@@ -100,7 +100,6 @@ public class FilpVideoActivity extends AppCompatActivity {
         imgBack = findViewById(R.id.imgBack);
         viewArrayList = new ArrayList<>();
         mViewPager = findViewById(R.id.yviewpager);
-        dataItems = new ArrayList<>();
         // The list is shared with Utility, so changes made elsewhere to Utility.dataItems show up
         // in this pager.
         dataItems = Utility.dataItems;
@@ -143,13 +142,8 @@ public class FilpVideoActivity extends AppCompatActivity {
                     e.printStackTrace();
                 }
 
-                // Both branches call initData, so every selected page rebinds its views and
-                // restarts the point timer.
-                if ((position % 4 != 0) || (position == 0)) {
-                    initData(position);
-                } else {
-                    initData(position);
-                }
+                // Every selected page rebinds its views and restarts the point timer.
+                initData(position);
             }
 
             @Override
@@ -261,20 +255,18 @@ public class FilpVideoActivity extends AppCompatActivity {
             // The remote URL is streamed whenever a download is still running, the local file is
             // missing, or the file is empty. Streaming avoids playing a partly written file.
             if (Downloader.isDownloadRunning(String.valueOf(dataItems.get(position).getId())) || destFile == null || !destFile.exists() || destFile.length() <= 0) {
-                String substring = dataItems.get(position).getVideo().substring(dataItems.get(position).getVideo().lastIndexOf('/') + 1);
-                String myVideoDecoded = "";
+                String fileName = dataItems.get(position).getVideo().substring(dataItems.get(position).getVideo().lastIndexOf('/') + 1);
+                String videoUrl;
                 try {
-                    String myVideoPath = dataItems.get(position).getVideo().substring(0, dataItems.get(position).getVideo().lastIndexOf("/")) + "/" + URLEncoder.encode(substring, "UTF-8").replace("+", "%20");
-
-                    myVideoDecoded = myVideoPath;
+                    videoUrl = dataItems.get(position).getVideo().substring(0, dataItems.get(position).getVideo().lastIndexOf("/")) + "/" + URLEncoder.encode(fileName, "UTF-8").replace("+", "%20");
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
 
                     // If encoding fails, the raw URL is used instead.
-                    myVideoDecoded = dataItems.get(position).getVideo();
+                    videoUrl = dataItems.get(position).getVideo();
                 }
-                uri = Uri.parse(myVideoDecoded);
-                Log.d("myVideoPathDecoded", myVideoDecoded);
+                uri = Uri.parse(videoUrl);
+                Log.d("myVideoPathDecoded", videoUrl);
             } else {
                 uri = Uri.fromFile(destFile);
             }
@@ -558,19 +550,17 @@ public class FilpVideoActivity extends AppCompatActivity {
                 // This uses the same source choice as initData: stream unless a complete local
                 // file exists and no download for this id is running.
                 if (Downloader.isDownloadRunning(String.valueOf(modelVideo.getId())) || destFile == null || !destFile.exists() || destFile.length() <= 0) {
-                    String substring = modelVideo.getVideo().substring(modelVideo.getVideo().lastIndexOf('/') + 1);
-                    String myVideoDecoded = "";
+                    String fileName = modelVideo.getVideo().substring(modelVideo.getVideo().lastIndexOf('/') + 1);
+                    String videoUrl;
                     try {
-                        String myVideoPath = modelVideo.getVideo().substring(0, modelVideo.getVideo().lastIndexOf("/")) + "/" + URLEncoder.encode(substring, "UTF-8").replace("+", "%20");
-
-                        myVideoDecoded = myVideoPath;
+                        videoUrl = modelVideo.getVideo().substring(0, modelVideo.getVideo().lastIndexOf("/")) + "/" + URLEncoder.encode(fileName, "UTF-8").replace("+", "%20");
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
 
-                        myVideoDecoded = modelVideo.getVideo();
+                        videoUrl = modelVideo.getVideo();
                     }
-                    uri = Uri.parse(myVideoDecoded);
-                    Log.d("myVideoPathDecoded", myVideoDecoded);
+                    uri = Uri.parse(videoUrl);
+                    Log.d("myVideoPathDecoded", videoUrl);
                 } else {
                     uri = Uri.fromFile(destFile);
                 }

@@ -44,7 +44,7 @@ public class Detailadapter extends RecyclerView.Adapter<Detailadapter.ViewHolder
     }
 
     public Detailadapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new Detailadapter.ViewHolder(this, this.inflater.inflate(R.layout.item_call_details, parent, false));
+        return new Detailadapter.ViewHolder(this.inflater.inflate(R.layout.item_call_details, parent, false));
     }
 
 
@@ -52,7 +52,7 @@ public class Detailadapter extends RecyclerView.Adapter<Detailadapter.ViewHolder
         public final TextView txtTitle;
         public final TextView txtdesc;
 
-        public ViewHolder(Detailadapter detailadapter, View itemView) {
+        public ViewHolder(View itemView) {
             super(itemView);
             this.txtTitle = itemView.findViewById(R.id.txtTitle);
             this.txtdesc = itemView.findViewById(R.id.txtdesc);

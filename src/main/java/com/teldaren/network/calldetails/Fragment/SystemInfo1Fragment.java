@@ -77,25 +77,23 @@ public class SystemInfo1Fragment extends Fragment {
     }
 
     private String batteryHealth() {
-        int msg;
         String healths = "";
         // A missing extra falls back to BATTERY_HEALTH_UNKNOWN, which reaches the final else
         // branch.
         int health = batteryIntent.getIntExtra(BatteryManager.EXTRA_HEALTH,
                 BatteryManager.BATTERY_HEALTH_UNKNOWN);
 
-        msg = health;
         // *** IF/ELSE STATEMENT TO DETERMINE THE HEALTH
         // *** OF THE BATTERY ***
-        if (msg == BatteryManager.BATTERY_HEALTH_GOOD)
+        if (health == BatteryManager.BATTERY_HEALTH_GOOD)
             healths = "Good";
-        else if (msg == BatteryManager.BATTERY_HEALTH_OVERHEAT)
+        else if (health == BatteryManager.BATTERY_HEALTH_OVERHEAT)
             healths = "Over Heat";
-        else if (msg == BatteryManager.BATTERY_HEALTH_DEAD)
+        else if (health == BatteryManager.BATTERY_HEALTH_DEAD)
             healths = "Dead";
-        else if (msg == BatteryManager.BATTERY_HEALTH_OVER_VOLTAGE)
+        else if (health == BatteryManager.BATTERY_HEALTH_OVER_VOLTAGE)
             healths = "Over Voltage";
-        else if (msg == BatteryManager.BATTERY_HEALTH_UNSPECIFIED_FAILURE)
+        else if (health == BatteryManager.BATTERY_HEALTH_UNSPECIFIED_FAILURE)
             healths = "Unspecified Failure";
         else
             healths = "health";

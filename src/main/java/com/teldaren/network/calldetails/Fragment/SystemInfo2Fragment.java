@@ -38,13 +38,8 @@ public class SystemInfo2Fragment extends Fragment {
         tvEFreeSpace = view.findViewById(R.id.tvEFreeSpace);
 
         getMemorySize();
-        Boolean isSDPresent = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
 
-        long totalRam = Runtime.getRuntime().totalMemory();
-        long freeRam = Runtime.getRuntime().freeMemory();
-
-        // Shows the device-wide figures from /proc/meminfo, not the JVM heap values read just
-        // above.
+        // Shows the device-wide figures from /proc/meminfo.
         tvTotalRam.setText(calSize(total));
         tvFreeRam.setText(calSize(free));
         tvUsedRam.setText(calSize(total - free));
