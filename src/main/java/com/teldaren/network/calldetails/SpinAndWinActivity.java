@@ -259,9 +259,7 @@ public class SpinAndWinActivity extends AppCompatActivity {
 
             }
         });
-        // Passed as a raw integer rather than a resource reference; its meaning depends on the
-        // wheel library.
-        wheelSpin.setWheelTextSize(2131165518);
+        wheelSpin.setWheelTextSize(R.dimen.wheel_text_size);
         llWatchVideoAds.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
